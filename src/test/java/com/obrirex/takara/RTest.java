@@ -20,12 +20,13 @@ public class RTest {
       Integer typeByte = null;
       for (Field field : type.getFields()) {
         int id = field.getInt(null);
+        int idType = (id >>> 16) & 0xff;
         assertEquals(field.getName(), 0x7f, id >>> 24);
         if (typeByte == null) {
-          typeByte = (id >>> 16) & 0xff;
+          typeByte = idType;
           assertEquals(type.getSimpleName(), null, typeOwners.put(typeByte, type.getSimpleName()));
         }
-        assertEquals(field.getName(), (int) typeByte, (id >>> 16) & 0xff);
+        assertEquals(field.getName(), (int) typeByte, idType);
         assertTrue(field.getName() + " twice", ids.add(id));
       }
     }
